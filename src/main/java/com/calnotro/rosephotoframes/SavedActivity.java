@@ -77,8 +77,8 @@ public class SavedActivity extends AppCompatActivity {
     }
 
     public void shareimage(View view) {
-        // Uses the index chosen in onCreate, so it only points at a file when the listing was
-        // non-empty.
+        // Uses the index chosen in onCreate; does nothing when the listing is empty.
+        if (files == null || files.length == 0) return;
         String uri = "file://" + new File(""+files[selecpos]).getAbsolutePath();
         Uri imageUri = Uri.parse(uri);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -93,6 +93,7 @@ public class SavedActivity extends AppCompatActivity {
      * MainActivity and closes.
      */
     public void deleteimage(View view) {
+        if (files == null || files.length == 0) return;
         files[selecpos].delete();
         Toast.makeText(this, "Your Image Saved Is Deleted", Toast.LENGTH_SHORT).show();
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();

@@ -2,6 +2,7 @@ package com.calnotro.rosephotoframes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,15 @@ public class SavedActivityTest {
         assertFalse(last.exists());
         assertEquals(MainActivity.class.getName(), shadowOf(saved).getNextStartedActivity().getComponent().getClassName());
         assertTrue(saved.isFinishing());
+    }
+
+    @Test
+    public void shareAndDeleteDoNothingWithoutImages() {
+        saved = Robolectric.setupActivity(SavedActivity.class);
+        saved.findViewById(R.id.sharelayout).performClick();
+        saved.findViewById(R.id.deletelayout).performClick();
+        assertNull(shadowOf(saved).getNextStartedActivity());
+        assertFalse(saved.isFinishing());
     }
 
     @Test
