@@ -74,7 +74,7 @@ public class AllAdapter extends RecyclerView.Adapter<AllAdapter.Myviewholder> {
                 holder.label.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((TextFormat) context).SetFont(position);
+                        ((TextFormat) context).setFont(position);
                     }
                 });
                 break;
@@ -85,7 +85,7 @@ public class AllAdapter extends RecyclerView.Adapter<AllAdapter.Myviewholder> {
                 holder.colorView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((TextFormat) context).setShodow(position);
+                        ((TextFormat) context).setShadow(position);
                     }
                 });
                 break;
@@ -102,7 +102,7 @@ public class AllAdapter extends RecyclerView.Adapter<AllAdapter.Myviewholder> {
                 holder.label.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((TextFormat) context).setcategory1(position);
+                        ((TextFormat) context).setTexture(position);
                     }
                 });
         }

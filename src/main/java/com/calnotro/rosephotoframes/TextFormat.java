@@ -81,15 +81,15 @@ public class TextFormat extends AppCompatActivity {
         titleText.setTextColor(Color.parseColor(colours[i]));
     }
 
-    public void SetFont(int i) {
+    public void setFont(int i) {
         titleText.setTypeface(Typeface.createFromAsset(getAssets(), fonts[i]));
     }
 
-    public void setShodow(int i) {
+    public void setShadow(int i) {
         titleText.setShadowLayer(4, 2, 2, Color.parseColor(colours[i]));
     }
 
-    public void setcategory1(int i) {
+    public void setTexture(int i) {
         Bitmap texture = BitmapFactory.decodeResource(getResources(), textures[i]);
         titleText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         titleText.getPaint().setShader(new BitmapShader(texture, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
