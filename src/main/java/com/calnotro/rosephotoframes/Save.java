@@ -200,7 +200,7 @@ public class Save extends AppCompatActivity {
         // If RateSubmit() is false the screen just closes; otherwise the rating dialog is shown
         // with argument 2 instead.
         if (!sharedPreference.RateSubmit() ) {
-            setIntent();
+            close();
         } else {
             RatingDialog ratingDialog = new RatingDialog(this, 2);
             ratingDialog.showDialog();
@@ -209,7 +209,7 @@ public class Save extends AppCompatActivity {
 
     public void back(View view) {
         if (!sharedPreference.RateSubmit()) {
-            setIntent();
+            close();
         } else {
             RatingDialog ratingDialog = new RatingDialog(this, 2);
             ratingDialog.showDialog();
@@ -217,9 +217,9 @@ public class Save extends AppCompatActivity {
     }
 
     /**
-     * Despite the name, this only finishes the activity.
+     * Closes this screen.
      */
-    public void setIntent() {
+    public void close() {
         finish();
     }
 }

@@ -21,7 +21,7 @@ import java.io.File;
 
 /**
  * Shows a single image, the last entry of the folder listing. Share and delete act on that entry
- * through selecpos.
+ * through selectedPosition.
  */
 public class SavedActivity extends AppCompatActivity {
 
@@ -29,7 +29,7 @@ public class SavedActivity extends AppCompatActivity {
     ImageView deleteImageButton;
     LinearLayout shareLayout, deleteLayout;
     SharedPreferences.Editor prefsEditor;
-    private int width,selecpos;
+    private int width,selectedPosition;
     private File[] files;
     private SharedPreference sharedPreference;
     TextView noFileText;
@@ -57,10 +57,10 @@ public class SavedActivity extends AppCompatActivity {
             if (files.length != 0) {
                  noFileText.setVisibility(View.INVISIBLE);
                     // This is the last entry of listFiles, whose order is unspecified, so it is
-                    // not guaranteed to be the newest file. selecpos stays 0 when nothing is
+                    // not guaranteed to be the newest file. selectedPosition stays 0 when nothing is
                     // found.
                     Glide.with(getApplicationContext()).load(files[files.length - 1]).into(selectedImage);
-                    selecpos = files.length - 1;
+                    selectedPosition = files.length - 1;
             } else {
                 noFileText.setVisibility(View.VISIBLE);
             }
@@ -79,7 +79,7 @@ public class SavedActivity extends AppCompatActivity {
     public void shareimage(View view) {
         // Uses the index chosen in onCreate; does nothing when the listing is empty.
         if (files == null || files.length == 0) return;
-        String uri = "file://" + new File(""+files[selecpos]).getAbsolutePath();
+        String uri = "file://" + new File(""+files[selectedPosition]).getAbsolutePath();
         Uri imageUri = Uri.parse(uri);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -94,7 +94,7 @@ public class SavedActivity extends AppCompatActivity {
      */
     public void deleteimage(View view) {
         if (files == null || files.length == 0) return;
-        files[selecpos].delete();
+        files[selectedPosition].delete();
         Toast.makeText(this, "Your Image Saved Is Deleted", Toast.LENGTH_SHORT).show();
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
         File dir = new File(root + "/" + getResources().getString(R.string.app_name));
@@ -107,7 +107,7 @@ public class SavedActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Same flow as Save, but the rating dialog receives 3 instead of 2.
         if (!sharedPreference.RateSubmit() ) {
-            setIntent();
+            close();
         } else {
             RatingDialog ratingDialog = new RatingDialog(this, 3);
             ratingDialog.showDialog();
@@ -116,7 +116,7 @@ public class SavedActivity extends AppCompatActivity {
 
     public void back(View view) {
         if (!sharedPreference.RateSubmit()) {
-            setIntent();
+            close();
         } else {
             RatingDialog ratingDialog = new RatingDialog(this, 3);
             ratingDialog.showDialog();
@@ -124,9 +124,9 @@ public class SavedActivity extends AppCompatActivity {
     }
 
     /**
-     * Despite the name, this only finishes the activity.
+     * Closes this screen.
      */
-    public void setIntent() {
+    public void close() {
         finish();
     }
 }
