@@ -78,14 +78,12 @@ public class Help extends Fragment {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This holds the full store web link for this package, and that link is the text
-                // being shared.
-                final String appPackageName = "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
+                final String storeLink = "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                sendIntent.putExtra(Intent.EXTRA_TEXT,appPackageName);
+                sendIntent.putExtra(Intent.EXTRA_TEXT,storeLink);
                 // The chooser shows the app picker on every tap, even when the user has set a
                 // default app for ACTION_SEND.
                 startActivity(Intent.createChooser(sendIntent, "Share via"));
