@@ -52,7 +52,7 @@ public class AllAdapter extends RecyclerView.Adapter<AllAdapter.Myviewholder> {
                 holder.colorView.setVisibility(View.VISIBLE);
                 // Each entry must be a string Color.parseColor accepts, such as "#RRGGBB"; any
                 // other string throws IllegalArgumentException.
-                holder.colorView.setBackgroundColor(Integer.valueOf(Color.parseColor(colors[position])));
+                holder.colorView.setBackgroundColor(Color.parseColor(colors[position]));
                 holder.colorView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -81,7 +81,7 @@ public class AllAdapter extends RecyclerView.Adapter<AllAdapter.Myviewholder> {
             case 3:
                 holder.label.setVisibility(View.GONE);
                 holder.colorView.setVisibility(View.VISIBLE);
-                holder.colorView.setBackgroundColor(Integer.valueOf(Color.parseColor(colors[position])));
+                holder.colorView.setBackgroundColor(Color.parseColor(colors[position]));
                 holder.colorView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -157,8 +157,7 @@ public class AllAdapter extends RecyclerView.Adapter<AllAdapter.Myviewholder> {
             // Each cell is a square one fifth of the screen width. For example, 1080 px gives 216
             // px. The same params object is shared by both views.
             screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-           RelativeLayout r1=(RelativeLayout)itemView.findViewById(R.id.r1_item);
-            RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams((int)(screenWidth/5),(int)(screenWidth/5));
+            RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(screenWidth/5,screenWidth/5);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
             colorView.setLayoutParams(layoutParams);
             label.setLayoutParams(layoutParams);

@@ -154,7 +154,7 @@ public class Save extends AppCompatActivity {
     public void shareimage(View view) {
         // The current pager index is used directly as an index into files. listFiles gives no
         // ordering guarantee, so the page-to-file mapping is just the listing order.
-        String uri = "file://" + new File("" + files[viewPager.getCurrentItem()]).getAbsolutePath();
+        String uri = "file://" + files[viewPager.getCurrentItem()].getAbsolutePath();
         Uri imageUri = Uri.parse(uri);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);

@@ -79,7 +79,7 @@ public class SavedActivity extends AppCompatActivity {
     public void shareimage(View view) {
         // Uses the index chosen in onCreate; does nothing when the listing is empty.
         if (files == null || files.length == 0) return;
-        String uri = "file://" + new File(""+files[selectedPosition]).getAbsolutePath();
+        String uri = "file://" + files[selectedPosition].getAbsolutePath();
         Uri imageUri = Uri.parse(uri);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,8 +37,7 @@ public class More extends Fragment {
 
         View moreView = inflater.inflate(R.layout.morelayout, container, false);
 
-        DisplayMetrics displayMetrics1 = getResources().getDisplayMetrics();
-        final int width = displayMetrics1.widthPixels;
+        final int width = getResources().getDisplayMetrics().widthPixels;
 
         RecyclerView recyclerView = moreView.findViewById(R.id.recycler_view);
 
@@ -106,9 +104,8 @@ public class More extends Fragment {
         @Override
         public Myviewholder onCreateViewHolder(ViewGroup parent, int viewType) {
             // attachToRoot is false because RecyclerView adds item views itself.
-            View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.gdrid_layout1, parent, false);
-            Myviewholder myviewholder = new Myviewholder(view1);
-            return myviewholder;
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gdrid_layout1, parent, false);
+            return new Myviewholder(itemView);
         }
         class Myviewholder extends RecyclerView.ViewHolder {
 
