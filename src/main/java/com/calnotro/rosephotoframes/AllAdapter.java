@@ -158,7 +158,7 @@ public class AllAdapter extends RecyclerView.Adapter<AllAdapter.Myviewholder> {
             // px. The same params object is shared by both views.
             screenWidth = context.getResources().getDisplayMetrics().widthPixels;
             RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(screenWidth/5,screenWidth/5);
-            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
             colorView.setLayoutParams(layoutParams);
             label.setLayoutParams(layoutParams);
 

@@ -9,9 +9,9 @@ public class SharedPreference {
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
     /**
-     * 0 is MODE_PRIVATE, so only this app can read the file.
+     * Only this app can read the file.
      */
-    private int mode=0;
+    private int mode=Context.MODE_PRIVATE;
     public final String name ="Rosephotoframes";
     public final String rating = "Rating";
     private final String notificationlanch = "notoficationlanch";
