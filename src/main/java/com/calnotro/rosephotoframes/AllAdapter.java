@@ -56,7 +56,7 @@ public class AllAdapter extends RecyclerView.Adapter<AllAdapter.Myviewholder> {
                 holder.colorView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((TextFormat) context).setcolor(position);
+                        ((TextFormat) context).setColor(position);
                     }
                 });
                 break;

@@ -76,7 +76,7 @@ public class TextFormat extends AppCompatActivity {
         allAdapter.settextShader(textures, 4);
     }
 
-    public void setcolor(int i) {
+    public void setColor(int i) {
         titleText.getPaint().setShader(null);
         titleText.setTextColor(Color.parseColor(colours[i]));
     }
