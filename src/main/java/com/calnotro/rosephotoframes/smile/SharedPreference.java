@@ -14,7 +14,7 @@ public class SharedPreference {
     private int mode=Context.MODE_PRIVATE;
     public final String name ="Rosephotoframes";
     public final String rating = "Rating";
-    private final String notificationlanch = "notoficationlanch";
+    private final String notificationLaunch = "notoficationlanch";
     public SharedPreference(Context context)
     {
         this.context = context;
@@ -30,14 +30,14 @@ public class SharedPreference {
         return preferences.getBoolean(rating,true);
     }
 
-    public boolean notificationlanch()
+    public boolean notificationLaunch()
     {
-        return preferences.getBoolean(notificationlanch,true);
+        return preferences.getBoolean(notificationLaunch,true);
     }
 
-    public void setNotificationlanch(boolean enabled)
+    public void setNotificationLaunch(boolean enabled)
     {
-        editor.putBoolean(notificationlanch,enabled);
+        editor.putBoolean(notificationLaunch,enabled);
         // commit() writes synchronously on the calling thread and reports success; apply() would
         // write in the background instead.
         editor.commit();
