@@ -57,8 +57,8 @@ public class SavedActivity extends AppCompatActivity {
             if (files.length != 0) {
                  noFileText.setVisibility(View.INVISIBLE);
                     // This is the last entry of listFiles, whose order is unspecified, so it is
-                    // not guaranteed to be the newest file. selectedPosition stays 0 when nothing is
-                    // found.
+                    // not guaranteed to be the newest file. selectedPosition stays 0 when
+                    // nothing is found.
                     Glide.with(getApplicationContext()).load(files[files.length - 1]).into(selectedImage);
                     selectedPosition = files.length - 1;
             } else {
